@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,13 @@ class Launch {
         assertEquals("image/*", pick.getType());
         main.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         return Robolectric.buildActivity(MasterActivity.class, main.getNextStartedActivity()).setup().get();
+    }
+
+    /** What the view draws, as a bitmap of its size. */
+    static Bitmap render(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot;
     }
 
     /** A photo made on the spot: a PNG of the given size, sky over grass. */

@@ -1,8 +1,6 @@
 package com.belretra.eidmubarakphotoeditor;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +19,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MasterActivity master = Launch.master(Launch.photo(640, 480));
-        View screen = master.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Launch.render(master.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,12 +26,6 @@ public class StickerTest {
         master = Launch.master(Launch.photo(200, 120));
     }
 
-    static Bitmap render(View view) {
-        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
-        return shot;
-    }
-
     private Bitmap sticker(int position) {
         return BitmapFactory.decodeResource(master.getResources(), Constants.sachineSrc[position]);
     }
@@ -47,7 +40,7 @@ public class StickerTest {
 
         // Both start in the middle: the second on top, the first showing at its corner.
         StickerView view = master.selectedImageView;
-        Bitmap shot = render(view);
+        Bitmap shot = Launch.render(view);
         int cx = view.getWidth() / 2, cy = view.getHeight() / 2;
         Bitmap first = sticker(0), second = sticker(1);
         assertEquals(second.getPixel(48, 48), shot.getPixel(cx, cy));
@@ -65,7 +58,7 @@ public class StickerTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, cx + 60, cy + 40, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, cx + 60, cy + 40, 0));
 
-        Bitmap shot = render(view);
+        Bitmap shot = Launch.render(view);
         assertEquals(first.getPixel(48, 48), shot.getPixel(cx + 60, cy + 40));
         assertEquals(0, shot.getPixel(cx, cy));
     }
