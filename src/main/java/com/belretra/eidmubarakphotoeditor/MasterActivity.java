@@ -48,7 +48,6 @@ import com.pes.androidmaterialcolorpickerdialog.ColorPicker;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -152,6 +151,14 @@ public class MasterActivity extends AppCompatActivity {
         // The picker starts at white, the same colour new text gets.
         cp = new ColorPicker(this, 255, 255, 255);
         selectedImageView = (StickerView) findViewById(R.id.selectedImageView);
+        selectedImageView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // A touch may move a sticker, so the next share saves again.
+                issaved = false;
+                return false;
+            }
+        });
 
         // Copy the picked image into a temp file and show it
         String root = Environment.getExternalStorageDirectory().toString();
@@ -164,7 +171,8 @@ public class MasterActivity extends AppCompatActivity {
                 // Opening the stream creates the file, or empties an existing one, before the copy
                 // below.
                 FileOutputStream fos = new FileOutputStream(imageFile);
-            } catch (FileNotFoundException e) {
+                fos.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             Intent in = getIntent();
@@ -174,12 +182,9 @@ public class MasterActivity extends AppCompatActivity {
             String imgurl = loBundle.getString("ImageUri");
             Uri ImageUri = Uri.parse(imgurl);
 
-            try {
-                InputStream inputStream = getContentResolver().openInputStream(ImageUri);
-                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+            try (InputStream inputStream = getContentResolver().openInputStream(ImageUri);
+                 FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                 MainActivity.copyStream(inputStream, fileOutputStream);
-                fileOutputStream.close();
-                inputStream.close();
 
             } catch (Exception e) {
                 Log.e("TAG", "Error while creating temp file", e);
@@ -234,7 +239,7 @@ public class MasterActivity extends AppCompatActivity {
         tlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
         title.setLayoutParams(tlp);
 
-        LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(btn_hei, btn_wid);
+        LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(btn_wid, btn_hei);
         blp.setMargins(btn_spc, 0, 0, 0);
         object.setLayoutParams(blp);
         save.setLayoutParams(blp);
@@ -273,6 +278,7 @@ public class MasterActivity extends AppCompatActivity {
                 iad.loadAd(adRequest);
                 iad.show();
                 selectedImageView.addSticker(frameBitmap);
+                issaved = false;
             }
         });
     }
@@ -385,6 +391,7 @@ public class MasterActivity extends AppCompatActivity {
                     iad.loadAd(adRequest);
                     iad.show();
                     textDynamic.setTypeface(Typeface.createFromAsset(getAssets(), fontface[i]));
+                    issaved = false;
 
                 } else {
 
@@ -420,6 +427,7 @@ public class MasterActivity extends AppCompatActivity {
 
                 if (textDynamic != null) {
                     textDynamic.setTextColor(cp.getColor());
+                    issaved = false;
                 } else {
                     showtextdialog();
                 }
@@ -493,6 +501,7 @@ public class MasterActivity extends AppCompatActivity {
                 if (!textDynamic.isAttachedToWindow())
                     mlayout.addView(textDynamic);
                 textDynamic.setOnTouchListener(new SnapDrag());
+                issaved = false;
 
                 dialog.cancel();
 
@@ -517,6 +526,7 @@ public class MasterActivity extends AppCompatActivity {
         alertDialogBuilder.setMessage("Are you sure you want to delete").setCancelable(true).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 mlayout.removeView(viewToDelete);
+                issaved = false;
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -573,6 +583,7 @@ public class MasterActivity extends AppCompatActivity {
                     case MotionEvent.ACTION_MOVE:
                         // Zero duration makes the view follow the finger with no animation lag.
                         v.animate().x(event.getRawX() + dX).y(event.getRawY() + dY).setDuration(0).start();
+                        issaved = false;
                         break;
 
                     case MotionEvent.ACTION_UP:
@@ -607,18 +618,17 @@ public class MasterActivity extends AppCompatActivity {
 
 
     public void copyFile(File src, File dst) throws IOException {
-        InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dst)) {
 
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        // read() returns -1 at end of stream, which ends the loop.
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            // read() returns -1 at end of stream, which ends the loop.
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 
     public void saveas() {
@@ -639,7 +649,8 @@ public class MasterActivity extends AppCompatActivity {
             // The snapshot goes to mFileTemp1 at JPEG quality 90 first and is then copied to
             // imageSaveFile.
             bitmapImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -663,7 +674,8 @@ public class MasterActivity extends AppCompatActivity {
             imageSaveFile = new File(root + "/" + getString(R.string.app_name) + "/" + TEMP_PHOTO_FILE_NAME1 + counter + ".JPEG");
             try {
                 FileOutputStream fos = new FileOutputStream(imageSaveFile);
-            } catch (FileNotFoundException e) {
+                fos.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
@@ -714,7 +726,7 @@ public class MasterActivity extends AppCompatActivity {
 
     public void share(View v) {
 
-        // After any save, share sends the file from that save without saving again.
+        // Until the next edit, share sends the file from the last save without saving again.
         if(!issaved) {
             saveas();
         }
@@ -750,16 +762,17 @@ public class MasterActivity extends AppCompatActivity {
                 if (textDynamic != null) {
                     // Progress is used directly as the size in sp, so 0 makes the text vanish.
                     textDynamic.setTextSize(i);
-                } else {
-
-                    Toast.makeText(getApplicationContext(), "Add Text First", Toast.LENGTH_SHORT).show();
-                    showtextdialog();
+                    issaved = false;
                 }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                // Asked once per touch of the bar, not on every progress step of the drag.
+                if (textDynamic == null) {
+                    Toast.makeText(getApplicationContext(), "Add Text First", Toast.LENGTH_SHORT).show();
+                    showtextdialog();
+                }
             }
 
             @Override
@@ -785,16 +798,16 @@ public class MasterActivity extends AppCompatActivity {
                     // Progress is used directly as degrees, turning the text about the view's
                     // centre.
                     textDynamic.setRotation(i);
-                } else {
-
-                    Toast.makeText(getApplicationContext(), "Add Text First", Toast.LENGTH_SHORT).show();
-                    showtextdialog();
+                    issaved = false;
                 }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                if (textDynamic == null) {
+                    Toast.makeText(getApplicationContext(), "Add Text First", Toast.LENGTH_SHORT).show();
+                    showtextdialog();
+                }
             }
 
             @Override

@@ -71,7 +71,7 @@ public class SaveShareTest {
     }
 
     @Test
-    public void shareSendsTheSavedFileOnce() {
+    public void shareSavesAgainOnlyAfterAnEdit() {
         master.findViewById(R.id.share).performClick();
         Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -84,6 +84,12 @@ public class SaveShareTest {
         send = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(saved(1)), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertFalse(saved(2).exists());
+
+        master.findViewById(R.id.object).performClick();
+        master.simpleGallery1.performItemClick(null, 0, 0);
+        master.findViewById(R.id.share).performClick();
+        send = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(saved(2)), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -138,20 +138,33 @@ public class TextToolsTest {
         if (toast) {
             assertEquals("Add Text First", ShadowToast.getTextOfLatestToast());
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(dialog.findViewById(R.id.edit_txt) != null);
-        dialog.dismiss();
+        int open = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.edit_txt) != null) {
+                open++;
+            }
+        }
+        assertEquals(1, open);
+        ShadowDialog.getLatestDialog().dismiss();
         ShadowToast.reset();
     }
 
+    /** A finger drags along the bar: down, two moves, up. */
+    private void drag(SeekBar bar) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 20 + 40 * i, bar.getHeight() / 2f, 0));
+        }
+    }
+
     @Test
-    public void withoutTextEachToolAsksForText() {
+    public void withoutTextEachToolAsksForTextOnce() {
         click(R.id.size);
-        master.sizebar.setProgress(30);
+        drag(master.sizebar);
         assertAsksForText(true);
         click(R.id.rotate);
-        master.rotatebar.setProgress(30);
+        drag(master.rotatebar);
         assertAsksForText(true);
         fontList().performItemClick(null, 0, 0);
         assertAsksForText(true);
