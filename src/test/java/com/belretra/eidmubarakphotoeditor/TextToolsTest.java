@@ -15,6 +15,7 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -59,7 +60,7 @@ public class TextToolsTest {
         return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
     }
 
-    private void touch(TextView view, long time, int action, float x, float y) {
+    private void touch(View view, long time, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
     }
 
@@ -152,10 +153,11 @@ public class TextToolsTest {
     /** A finger drags along the bar: down, two moves, up. */
     private void drag(SeekBar bar) {
         long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 20 + 40 * i, bar.getHeight() / 2f, 0));
-        }
+        float y = bar.getHeight() / 2f;
+        touch(bar, t, MotionEvent.ACTION_DOWN, 20, y);
+        touch(bar, t + 10, MotionEvent.ACTION_MOVE, 60, y);
+        touch(bar, t + 20, MotionEvent.ACTION_MOVE, 100, y);
+        touch(bar, t + 30, MotionEvent.ACTION_UP, 140, y);
     }
 
     @Test
