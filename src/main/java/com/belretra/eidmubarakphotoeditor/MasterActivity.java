@@ -229,14 +229,13 @@ public class MasterActivity extends AppCompatActivity {
         int btn_h = hei * 60 / 800;
 
         RelativeLayout.LayoutParams tl = new RelativeLayout.LayoutParams(btn_w, btn_h);
-        // -1 is RelativeLayout.TRUE, which turns the rule on without an anchor view.
-        tl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        tl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         like.setLayoutParams(tl);
         RelativeLayout.LayoutParams t = new RelativeLayout.LayoutParams(btn_w, btn_h);
-        t.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        t.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         share_app.setLayoutParams(t);
         RelativeLayout.LayoutParams tlp = new RelativeLayout.LayoutParams(wid, title_hei);
-        tlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        tlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         title.setLayoutParams(tlp);
 
         LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(btn_wid, btn_hei);
@@ -260,7 +259,7 @@ public class MasterActivity extends AppCompatActivity {
         rotatebar.setVisibility(View.GONE);
         simpleGallery1.setSpacing(15);
         selectedImageView = (StickerView) findViewById(R.id.selectedImageView);
-        showTemplateDialog(1);
+        showTemplateDialog(Constants.tag_Sachine);
     }
 
     private void showTemplateDialog(final int pos) {
@@ -268,7 +267,7 @@ public class MasterActivity extends AppCompatActivity {
         simpleGallery1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (pos == 1) {
+                if (pos == Constants.tag_Sachine) {
                     // position indexes Constants.sachineSrc, so that array must hold at least as
                     // many entries as the gallery shows. For any other pos, frameBitmap keeps its
                     // previous value.
@@ -331,8 +330,8 @@ public class MasterActivity extends AppCompatActivity {
         int grid_wid = wid*400/480;
         int grid_hei = hei*600/800;
         RelativeLayout.LayoutParams tlp = new RelativeLayout.LayoutParams(grid_wid,grid_hei);
-        tlp.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
-        tlp.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        tlp.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
+        tlp.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         ListView tl = (ListView) dialog.findViewById(R.id.lv);
         tl.setLayoutParams(tlp);
         tl.setAdapter(new BaseAdapter() {
@@ -460,8 +459,8 @@ public class MasterActivity extends AppCompatActivity {
         int grid_wid = wid*400/480;
         int grid_hei = hei*200/800;
         RelativeLayout.LayoutParams tlp = new RelativeLayout.LayoutParams(grid_wid,grid_hei);
-        tlp.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
-        tlp.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        tlp.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
+        tlp.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         RelativeLayout tl = (RelativeLayout) dialog.findViewById(R.id.tl);
         tl.setLayoutParams(tlp);
 
