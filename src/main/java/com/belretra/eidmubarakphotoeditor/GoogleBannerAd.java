@@ -16,7 +16,7 @@ public class GoogleBannerAd {
         adView.setAdUnitId(activity.getString(R.string.banner_ad_unit_id));
         // The activity's content view must already be set and hold an AdView with this id, or the
         // lookup returns null.
-        adlayout=(AdView) activity.findViewById(R.id.adView);
+        adlayout=activity.findViewById(R.id.adView);
         adlayout.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder()

@@ -125,7 +125,7 @@ public class MasterActivity extends AppCompatActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.gestureDetecture = new GestureDetector(this, new GestureListener());
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
 
         iad = new InterstitialAd(this);
@@ -142,15 +142,15 @@ public class MasterActivity extends AppCompatActivity {
     }
 
     public void onCrt() {
-        mainImage = (ImageView) findViewById(R.id.mainImage);
-        simpleGallery1 = (Gallery) findViewById(R.id.simpleGallery1);
-        sizebar = (SeekBar) findViewById(R.id.sizebar);
-        rotatebar = (SeekBar) findViewById(R.id.rotatebar);
-        skbr = (RelativeLayout) findViewById(R.id.skbr);
+        mainImage = findViewById(R.id.mainImage);
+        simpleGallery1 = findViewById(R.id.simpleGallery1);
+        sizebar = findViewById(R.id.sizebar);
+        rotatebar = findViewById(R.id.rotatebar);
+        skbr = findViewById(R.id.skbr);
 
         // The picker starts at white, the same colour new text gets.
         cp = new ColorPicker(this, 255, 255, 255);
-        selectedImageView = (StickerView) findViewById(R.id.selectedImageView);
+        selectedImageView = findViewById(R.id.selectedImageView);
         selectedImageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -203,19 +203,19 @@ public class MasterActivity extends AppCompatActivity {
     }
 
     public void screen() {
-        object = (ImageButton) findViewById(R.id.object);
-        save = (ImageButton) findViewById(R.id.save);
-        share = (ImageButton) findViewById(R.id.share);
-        color = (ImageButton) findViewById(R.id.color);
-        text = (ImageButton) findViewById(R.id.text);
-        size = (ImageButton) findViewById(R.id.size);
-        rotate = (ImageButton) findViewById(R.id.rotate);
-        font = (ImageButton) findViewById(R.id.font);
-        share_app = (ImageButton) findViewById(R.id.share_app);
-        like = (ImageButton) findViewById(R.id.like);
-        mainImage = (ImageView) findViewById(R.id.mainImage);
-        mlayout = (RelativeLayout) findViewById(R.id.mlayout);
-        title = (RelativeLayout) findViewById(R.id.title);
+        object = findViewById(R.id.object);
+        save = findViewById(R.id.save);
+        share = findViewById(R.id.share);
+        color = findViewById(R.id.color);
+        text = findViewById(R.id.text);
+        size = findViewById(R.id.size);
+        rotate = findViewById(R.id.rotate);
+        font = findViewById(R.id.font);
+        share_app = findViewById(R.id.share_app);
+        like = findViewById(R.id.like);
+        mainImage = findViewById(R.id.mainImage);
+        mlayout = findViewById(R.id.mlayout);
+        title = findViewById(R.id.title);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int wid = dm.widthPixels;
         int hei = dm.heightPixels;
@@ -258,7 +258,7 @@ public class MasterActivity extends AppCompatActivity {
         sizebar.setVisibility(View.GONE);
         rotatebar.setVisibility(View.GONE);
         simpleGallery1.setSpacing(15);
-        selectedImageView = (StickerView) findViewById(R.id.selectedImageView);
+        selectedImageView = findViewById(R.id.selectedImageView);
         showTemplateDialog(Constants.tag_Sachine);
     }
 
@@ -332,7 +332,7 @@ public class MasterActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams tlp = new RelativeLayout.LayoutParams(grid_wid,grid_hei);
         tlp.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
         tlp.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
-        ListView tl = (ListView) dialog.findViewById(R.id.lv);
+        ListView tl = dialog.findViewById(R.id.lv);
         tl.setLayoutParams(tlp);
         tl.setAdapter(new BaseAdapter() {
             public TextView text_View;
@@ -419,7 +419,7 @@ public class MasterActivity extends AppCompatActivity {
 
         cp.show();
         // The OK button is looked up after show(), once the picker's layout is in place.
-        Button okColor = (Button) cp.findViewById(R.id.okColorButton);
+        Button okColor = cp.findViewById(R.id.okColorButton);
         okColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -461,12 +461,12 @@ public class MasterActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams tlp = new RelativeLayout.LayoutParams(grid_wid,grid_hei);
         tlp.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
         tlp.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
-        RelativeLayout tl = (RelativeLayout) dialog.findViewById(R.id.tl);
+        RelativeLayout tl = dialog.findViewById(R.id.tl);
         tl.setLayoutParams(tlp);
 
-        final EditText edt = (EditText) dialog.findViewById(R.id.edit_txt);
-        Button done = (Button) dialog.findViewById(R.id.done);
-        Button cancel = (Button) dialog.findViewById(R.id.cancel);
+        final EditText edt = dialog.findViewById(R.id.edit_txt);
+        Button done = dialog.findViewById(R.id.done);
+        Button cancel = dialog.findViewById(R.id.cancel);
         done.setOnClickListener(new View.OnClickListener() {
             // isAttachedToWindow() exists only from API 19, hence the annotation.
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -752,7 +752,7 @@ public class MasterActivity extends AppCompatActivity {
         rotatebar.setVisibility(View.GONE);
 
 
-        sizebar = (SeekBar) findViewById(R.id.sizebar);
+        sizebar = findViewById(R.id.sizebar);
 
         sizebar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -788,7 +788,7 @@ public class MasterActivity extends AppCompatActivity {
         simpleGallery1.setVisibility(View.GONE);
 
 
-        rotatebar = (SeekBar) findViewById(R.id.rotatebar);
+        rotatebar = findViewById(R.id.rotatebar);
 
         rotatebar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
