@@ -549,7 +549,6 @@ public class MasterActivity extends AppCompatActivity {
         public boolean onTouch(View v, MotionEvent event) {
 
             boolean consumed = true;
-            int eid = event.getAction();
             // Every event goes through the detector. It returns true only on the second tap of a
             // double tap, because GestureListener handles nothing else.
             result = gestureDetecture.onTouchEvent(event);
@@ -565,8 +564,6 @@ public class MasterActivity extends AppCompatActivity {
 
 
 
-                float x = event.getRawX();
-                float y = event.getRawY();
 
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
